@@ -1,0 +1,10 @@
+// Stand-in.
+package org.bukkit;
+
+import java.util.Locale;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public record NamespacedKey(String namespace, String key) {
+  public NamespacedKey(JavaPlugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
+  public String toString() { return namespace + ":" + key; }
+}
