@@ -1,0 +1,54 @@
+package me.evlanex.recipify;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.nio.file.Files;
+import org.bukkit.Server;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+
+public class RecipifyTest {
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private Server server;
+
+  @Before
+  public void start() throws Exception {
+    System.setOut(new PrintStream(out, true));
+    server = new Server(folder.getRoot());
+  }
+
+  // Plays the console lines; returns what they printed, less colour codes and the player's name
+  private String run(String... lines) {
+    out.reset();
+    for (String line : lines) server.handle(line);
+    return out.toString().replaceAll("\u00a7.|\\[Steve] ", "").replace("GRAY_STAINED_GLASS_PANE", "#");
+  }
+
+  @Test
+  public void guiKeepsGlassAndButtonsButTakesGridAndResult() {
+    assertEquals("Recipify\n# # # # # # # # #\n# DIAMOND - STICK # # # # #\n# - - - # # STICK # #\n# - - - # # # # #\n# # # # # # # # #\n"
+        + "# # # EMERALD_BLOCK # BARRIER # # #\n", run("/recipify", "click 0 DIAMOND", "drag STICK 11 0", "click 10 DIAMOND", "drag STICK 12 24", "show"));
+  }
+
+  @Test
+  public void createRegistersShapedRecipeOnlyWithGridAndResult() throws IOException {
+    String refusal = "There is nothing in the GUI to create a recipe with.\n";
+    assertEquals(refusal + refusal + "Recipe created successfully.\nError: no open view\n", run("/recipify", "click 24 STICK Wand", "click 48",
+        "click 24", "click 10 DIAMOND", "click 48", "click 12 STICK", "click 24 STICK Wand", "click 48", "show"));
+    assertTrue(run("recipes").matches("recipify:custom_recipe_[-a-f0-9]+ \\[A C]\\[   ]\\[   ] A=DIAMOND C=STICK -> STICK\n"));
+    assertTrue(Files.readString(folder.getRoot().toPath().resolve("plugins/Recipify/recipes.yml")).contains("creator: Steve"));
+  }
+
+  @Test
+  public void restartRegistersSavedRecipeForDeleteAgain() throws Exception {
+    run("/recipify", "click 10 DIAMOND", "click 24 STICK Wand", "click 48");
+    String registered = run("recipes");
+    server = new Server(folder.getRoot());
+    assertEquals(registered, run("recipes"));
+    assertEquals("You must hold an item to delete its recipe.\nNo recipe found for the held item.\nRecipe deleted successfully.\n",
+        run("/deleterecipe", "hold STICK", "/deleterecipe", "hold STICK Wand", "/deleterecipe", "recipes"));
+  }
+}
