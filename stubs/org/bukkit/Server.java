@@ -31,8 +31,6 @@ public class Server {
     while (in.hasNextLine()) server.handle(in.nextLine());
   }
 
-  public Player getPlayer() { return player; }
-
   public void handle(String line) {
     String[] words = line.split(" ");
     InventoryView view = player.getOpenInventory();
@@ -59,8 +57,8 @@ public class Server {
         case "recipes" -> Bukkit.recipes.values().forEach(System.out::println);
         default -> {
           PluginCommand command = words[0].startsWith("/") ? plugin.getCommand(words[0].substring(1)) : null;
-          if (command == null) throw new IllegalArgumentException("Unknown command");
-          command.getExecutor().onCommand(player, command, command.getName(), Arrays.copyOfRange(words, 1, words.length));
+          if (command == null) System.out.println("Unknown command");
+          else command.getExecutor().onCommand(player, command, command.getName(), Arrays.copyOfRange(words, 1, words.length));
         }
       }
     } catch (RuntimeException e) {

@@ -11,5 +11,5 @@ public class InventoryView {
 
   public HumanEntity getPlayer() { return player; }
   public Inventory getTopInventory() { return top; }
-  public String getTitle() { return top.getTitle(); }
+  public String getTitle() { return top.title; }
 }

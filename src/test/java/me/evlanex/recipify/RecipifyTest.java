@@ -28,9 +28,10 @@ public class RecipifyTest {
   }
 
   @Test
-  public void guiKeepsGlassAndButtonsButTakesGridAndResult() {
+  public void guiKeepsGlassAndButtonsButTakesGridAndResultUntilCancel() {
     assertEquals("Recipify\n# # # # # # # # #\n# DIAMOND - STICK # # # # #\n# - - - # # STICK # #\n# - - - # # # # #\n# # # # # # # # #\n"
-        + "# # # EMERALD_BLOCK # BARRIER # # #\n", run("/recipify", "click 0 DIAMOND", "drag STICK 11 0", "click 10 DIAMOND", "drag STICK 12 24", "show"));
+        + "# # # EMERALD_BLOCK # BARRIER # # #\nError: no open view\n",
+        run("/recipify", "click 0 DIAMOND", "drag STICK 11 0", "click 10 DIAMOND", "drag STICK 12 24", "show", "click 50", "show", "recipes"));
   }
 
   @Test
