@@ -20,7 +20,7 @@ public class RecipifyTest {
     server = new Server(folder.getRoot());
   }
 
-  // Plays the console lines; returns what they printed, less colour codes and the player's name
+  // Plays console lines; returns their output less colour codes and the player's name
   private String run(String... lines) {
     out.reset();
     for (String line : lines) server.handle(line);
@@ -29,9 +29,9 @@ public class RecipifyTest {
 
   @Test
   public void guiKeepsGlassAndButtonsButTakesGridAndResultUntilCancel() {
-    assertEquals("Recipify\n# # # # # # # # #\n# DIAMOND - STICK # # # # #\n# - - - # # STICK # #\n# - - - # # # # #\n# # # # # # # # #\n"
+    assertEquals("There is nothing in the GUI to create a recipe with.\nRecipify\n# # # # # # # # #\n# DIAMOND - STICK # # # # #\n# - - - # # STICK # #\n# - - - # # # # #\n# # # # # # # # #\n"
         + "# # # EMERALD_BLOCK # BARRIER # # #\nError: no open view\n",
-        run("/recipify", "click 0 DIAMOND", "drag STICK 11 0", "click 10 DIAMOND", "drag STICK 12 24", "show", "click 50", "show", "recipes"));
+        run("/recipify", "click 0 DIAMOND", "click 10 DIAMOND", "click 48 DIAMOND", "drag STICK 11 0", "drag STICK 12 24", "show", "click 50", "show", "recipes"));
   }
 
   @Test
