@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plug-in, lets one player join and plays his lines from standard input.
+// Stand-in for a Minecraft server: loads the plug-in and plays one player's lines from standard input.
 package org.bukkit;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class Server {
     }
   }
 
-  // Fires the event; unless a listener cancels it, the item goes into each of the slots in the top inventory
+  // Fires the event; unless cancelled, the item goes into each slot of the top inventory
   private void put(InventoryInteractEvent event, Set<Integer> slots, ItemStack item) {
     Bukkit.pluginManager.callEvent(event);
     for (int slot : slots) if (!event.isCancelled() && slot < event.getInventory().getSize()) event.getInventory().setItem(slot, item);

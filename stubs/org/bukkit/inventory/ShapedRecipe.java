@@ -16,9 +16,5 @@ public class ShapedRecipe {
   public void setIngredient(char key, RecipeChoice choice) { choices.put(key, choice); }
   public NamespacedKey getKey() { return key; }
 
-  public String toString() {
-    StringBuilder text = new StringBuilder(key + " [" + String.join("][", shape) + "]");
-    choices.forEach((letter, choice) -> text.append(" " + letter + "=" + choice.getItemStack().getType()));
-    return text + " -> " + result.getType();
-  }
+  public String toString() { return key + " [" + String.join("][", shape) + "] " + choices + " -> " + result.getType(); }
 }

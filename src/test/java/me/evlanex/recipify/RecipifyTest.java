@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.*;
 import java.nio.file.Files;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
@@ -35,11 +36,16 @@ public class RecipifyTest {
   }
 
   @Test
+  public void recipifyIgnoresSendersThatAreNotPlayers() {
+    assertTrue(new Recipify().onCommand(message -> fail(), new Command("recipify"), "recipify", new String[0]));
+  }
+
+  @Test
   public void createRegistersShapedRecipeOnlyWithGridAndResult() throws IOException {
     String refusal = "There is nothing in the GUI to create a recipe with.\n";
     assertEquals(refusal + refusal + "Recipe created successfully.\nError: no open view\n", run("/recipify", "click 24 STICK Wand", "click 48",
         "click 24", "click 10 DIAMOND", "click 48", "click 12 STICK", "click 24 STICK Wand", "click 48", "show"));
-    assertTrue(run("recipes").matches("recipify:custom_recipe_[-a-f0-9]+ \\[A C]\\[   ]\\[   ] A=DIAMOND C=STICK -> STICK\n"));
+    assertTrue(run("recipes").matches("recipify:custom_recipe_[-a-f0-9]+ \\[A C]\\[   ]\\[   ] \\{A=DIAMOND, C=STICK} -> STICK\n"));
     assertTrue(Files.readString(folder.getRoot().toPath().resolve("plugins/Recipify/recipes.yml")).contains("creator: Steve"));
   }
 
