@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.File;
 import java.util.*;
-import java.util.stream.Collectors;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.*;
@@ -42,7 +41,7 @@ public class Server {
           put(new InventoryClickEvent(view, slot), Set.of(slot), item(words, 2));
         }
         case "drag" -> {
-          Set<Integer> slots = Arrays.stream(words, 2, words.length).map(Integer::valueOf).collect(Collectors.toSet());
+          Set<Integer> slots = Set.copyOf(Arrays.stream(words, 2, words.length).map(Integer::valueOf).toList());
           put(new InventoryDragEvent(view, slots), slots, new ItemStack(Material.valueOf(words[1])));
         }
         case "hold" -> player.getInventory().setItemInMainHand(item(words, 1));
@@ -66,7 +65,6 @@ public class Server {
     }
   }
 
-  // Fires the event; unless cancelled, the item goes into each slot of the top inventory
   private void put(InventoryInteractEvent event, Set<Integer> slots, ItemStack item) {
     Bukkit.pluginManager.callEvent(event);
     for (int slot : slots) if (!event.isCancelled() && slot < event.getInventory().getSize()) event.getInventory().setItem(slot, item);

@@ -26,9 +26,7 @@ public class JavaPlugin {
 
   public void saveResource(String path, boolean replace) {
     File target = new File(dataFolder, path);
-    if (target.exists() && !replace) return;
     try (InputStream in = getClass().getResourceAsStream("/" + path)) {
-      target.delete();
       Files.copy(in, target.toPath());
     } catch (IOException e) {
       throw new UncheckedIOException(e);

@@ -21,7 +21,6 @@ public class RecipifyTest {
     server = new Server(folder.getRoot());
   }
 
-  // Plays console lines; returns their output less colour codes and the player's name
   private String run(String... lines) {
     out.reset();
     for (String line : lines) server.handle(line);
