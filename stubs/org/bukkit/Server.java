@@ -34,7 +34,6 @@ public class Server {
     String[] words = line.split(" ");
     InventoryView view = player.getOpenInventory();
     try {
-      if (view == null && List.of("click", "drag", "close", "show").contains(words[0])) throw new IllegalStateException("no open view");
       switch (words[0]) {
         case "click" -> {
           int slot = Integer.parseInt(words[1]);
@@ -47,6 +46,7 @@ public class Server {
         case "hold" -> player.getInventory().setItemInMainHand(item(words, 1));
         case "close" -> player.closeInventory();
         case "show" -> {
+          if (view == null) view = new InventoryView(player, player.getInventory());
           System.out.println(view.getTitle());
           for (int slot = 0; slot < view.getTopInventory().getSize(); slot++) {
             ItemStack item = view.getTopInventory().getItem(slot);

@@ -250,6 +250,11 @@ public class Recipify extends JavaPlugin implements Listener, CommandExecutor {
 
     @EventHandler
     public void onInventoryClose(InventoryCloseEvent event) {
-        openInventories.remove(event.getPlayer().getUniqueId());
+        Inventory gui = openInventories.remove(event.getPlayer().getUniqueId());
+        if (gui == null) return;
+        for (int i : inputSlots) {
+            if (gui.getItem(i) != null) event.getPlayer().getInventory().addItem(gui.getItem(i));
+        }
+        if (gui.getItem(outputSlot) != null) event.getPlayer().getInventory().addItem(gui.getItem(outputSlot));
     }
 }

@@ -24,34 +24,25 @@ public class RecipifyTest {
   private String run(String... lines) {
     out.reset();
     for (String line : lines) server.handle(line);
-    return out.toString().replaceAll("\u00a7.|\\[Steve] ", "").replace("GRAY_STAINED_GLASS_PANE", "#");
+    return out.toString().replaceAll("\u00a7.|\\[Steve] ", "").replace("GRAY_STAINED_GLASS_PANE", "#").replace("- - - - - - - - -\n", "");
   }
 
   @Test
-  public void guiKeepsGlassAndButtonsButTakesGridAndResultUntilCancel() {
+  public void guiKeepsGlassAndButtonsButTakesGridAndResultUntilCancelGivesThemBackAndIgnoresSendersThatAreNotPlayers() {
     assertEquals("There is nothing in the GUI to create a recipe with.\nRecipify\n# # # # # # # # #\n# DIAMOND - STICK # # # # #\n# - - - # # STICK # #\n# - - - # # # # #\n# # # # # # # # #\n"
-        + "# # # EMERALD_BLOCK # BARRIER # # #\nError: no open view\n",
+        + "# # # EMERALD_BLOCK # BARRIER # # #\nInventory\nDIAMOND STICK STICK - - - - - -\n",
         run("/recipify", "click 0 DIAMOND", "click 10 DIAMOND", "click 48 DIAMOND", "drag STICK 11 0", "drag STICK 12 24", "show", "click 50", "show", "recipes"));
-  }
-
-  @Test
-  public void recipifyIgnoresSendersThatAreNotPlayers() {
     assertTrue(new Recipify().onCommand(message -> fail(), new Command("recipify"), "recipify", new String[0]));
   }
 
   @Test
-  public void createRegistersShapedRecipeOnlyWithGridAndResult() throws IOException {
+  public void createRegistersShapedRecipeOnlyWithGridAndResultAndRestartRegistersSavedRecipeForDeleteAgain() throws Exception {
     String refusal = "There is nothing in the GUI to create a recipe with.\n";
-    assertEquals(refusal + refusal + "Recipe created successfully.\nError: no open view\n", run("/recipify", "click 24 STICK Wand", "click 48",
+    assertEquals(refusal + refusal + "Recipe created successfully.\nInventory\nDIAMOND STICK STICK - - - - - -\n", run("/recipify", "click 24 STICK Wand", "click 48",
         "click 24", "click 10 DIAMOND", "click 48", "click 12 STICK", "click 24 STICK Wand", "click 48", "show"));
-    assertTrue(run("recipes").matches("recipify:custom_recipe_[-a-f0-9]+ \\[A C]\\[   ]\\[   ] \\{A=DIAMOND, C=STICK} -> STICK\n"));
-    assertTrue(Files.readString(folder.getRoot().toPath().resolve("plugins/Recipify/recipes.yml")).contains("creator: Steve"));
-  }
-
-  @Test
-  public void restartRegistersSavedRecipeForDeleteAgain() throws Exception {
-    run("/recipify", "click 10 DIAMOND", "click 24 STICK Wand", "click 48");
     String registered = run("recipes");
+    assertTrue(registered.matches("recipify:custom_recipe_[-a-f0-9]+ \\[A C]\\[   ]\\[   ] \\{A=DIAMOND, C=STICK} -> STICK\n"));
+    assertTrue(Files.readString(folder.getRoot().toPath().resolve("plugins/Recipify/recipes.yml")).contains("creator: Steve"));
     server = new Server(folder.getRoot());
     assertEquals(registered, run("recipes"));
     assertEquals("You must hold an item to delete its recipe.\nNo recipe found for the held item.\nRecipe deleted successfully.\n",
