@@ -14,6 +14,7 @@ public class ConfigurationSection {
   }
 
   public boolean contains(String path) { return get(path) != null; }
+  public String getString(String path) { return Objects.toString(get(path), null); }
   public Set<String> getKeys(boolean deep) { return map.keySet(); }
   public ItemStack getItemStack(String path) { return get(path) instanceof Map<?, ?> item ? ItemStack.deserialize(item) : null; }
 

@@ -121,7 +121,7 @@ public class Recipify extends JavaPlugin implements Listener, CommandExecutor {
                 ConfigurationSection inputSection = section.getConfigurationSection(key + ".input");                for (int i = 0; i < 9; i++) input.add(inputSection.getItemStack(String.valueOf(i)));
                 ItemStack output = section.getItemStack(key + ".output");
                 if (output == null) continue;
-                saveRecipe(key, "loader", input, output);
+                saveRecipe(key, section.getString(key + ".creator"), input, output);
             } catch (Exception e) {
                 getLogger().warning("Failed to load recipe: " + key);
             }
