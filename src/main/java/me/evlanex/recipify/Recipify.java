@@ -118,7 +118,8 @@ public class Recipify extends JavaPlugin implements Listener, CommandExecutor {
         for (String key : section.getKeys(false)) {
             try {
                 List<ItemStack> input = new ArrayList<>();
-                ConfigurationSection inputSection = section.getConfigurationSection(key + ".input");                for (int i = 0; i < 9; i++) input.add(inputSection.getItemStack(String.valueOf(i)));
+                ConfigurationSection inputSection = section.getConfigurationSection(key + ".input");
+                for (int i = 0; i < 9; i++) input.add(inputSection.getItemStack(String.valueOf(i)));
                 ItemStack output = section.getItemStack(key + ".output");
                 if (output == null) continue;
                 saveRecipe(key, section.getString(key + ".creator"), input, output);
